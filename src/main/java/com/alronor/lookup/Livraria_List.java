@@ -120,7 +120,7 @@ public class Livraria_List extends AppCompatActivity {
 
                     removedItems = new ArrayList<Integer>();
 
-                    adapter = new CustomAdapter7(data);
+                    adapter = new CustomAdapter(data);
 
                     recyclerView.setAdapter(adapter);
                 }

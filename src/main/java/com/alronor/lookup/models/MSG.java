@@ -1,0 +1,6 @@
+package com.alronor.lookup.models;
+
+public class MSG {
+    public String Message;
+    public int Origin;
+}
