@@ -165,10 +165,11 @@ public class Chat extends AppCompatActivity  {
 
         File file = new File(file1 + Filename);
         if (file.exists()) {
+            ObjectInputStream ois = null;
             try {
                 FileInputStream fis = new FileInputStream(file);
 
-                ObjectInputStream ois = new ObjectInputStream(fis);
+                ois = new ObjectInputStream(fis);
                 Message y = new Message();
                 y = (Message) ois.readObject();
                 while (y != null) {
@@ -181,6 +182,10 @@ public class Chat extends AppCompatActivity  {
 
                 ois.close();
             } catch (EOFException e) {
+            } finally {
+                if (ois != null) {
+                    ois.close();
+                }
             }
         }
     }
@@ -195,10 +200,11 @@ public class Chat extends AppCompatActivity  {
 
         File file = new File(file1 + Filename);
         if (file.exists()) {
+            ObjectInputStream ois = null;
             try {
                 FileInputStream fis = new FileInputStream(file);
 
-                ObjectInputStream ois = new ObjectInputStream(fis);
+                ois = new ObjectInputStream(fis);
                 Message y = new Message();
                 y = (Message) ois.readObject();
                 while (y != null) {
@@ -211,6 +217,10 @@ public class Chat extends AppCompatActivity  {
 
                 ois.close();
             } catch (EOFException e) {
+            } finally {
+                if (ois != null) {
+                    ois.close();
+                }
             }
         }
     }

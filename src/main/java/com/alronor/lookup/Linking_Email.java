@@ -72,7 +72,7 @@ public class Linking_Email extends BaseActivity {
                 }
                 else
                 {
-                    Senha.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    Senha.setInputType(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
 
             }

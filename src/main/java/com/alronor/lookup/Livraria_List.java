@@ -25,7 +25,7 @@ public class Livraria_List extends AppCompatActivity {
     ArrayList<HashMap<String, String>> contentList;
     static ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
     static View.OnClickListener myOnClickListener;
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private static ArrayList<DataModel> data;
     static Vector x = new Vector(), k = new Vector();
@@ -33,7 +33,7 @@ public class Livraria_List extends AppCompatActivity {
     private static ArrayList<Integer> removedItems;
     static String id = "", videos = "", searchs = "", credits = "", User = "", Full = "", Pes = "";
     ProgressDialog pDialog;
-    private static RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     ListView List;
     ImageView Back;
     private static final String url_detials = "http://www.books.example/admin/book/get_book_title.php";

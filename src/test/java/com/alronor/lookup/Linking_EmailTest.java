@@ -61,7 +61,7 @@ public class Linking_EmailTest {
         EditText senha = screen.findViewById(R.id.editText2);
         CheckBox input = screen.findViewById(R.id.input);
         input.performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, senha.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, senha.getInputType());
         input.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, senha.getInputType());
 
