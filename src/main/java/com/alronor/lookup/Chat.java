@@ -50,14 +50,14 @@ public class Chat extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mAuth = FirebaseAuth.getInstance();
         mDatabase = FirebaseDatabase.getInstance().getReference();
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        ly = (LinearLayout) findViewById(R.id.L1);
-        edit = (EditText) findViewById(R.id.editText);
-        scrollView = (ScrollView) findViewById(R.id.s1);
+        FloatingActionButton fab = findViewById(R.id.fab);
+        ly = findViewById(R.id.L1);
+        edit = findViewById(R.id.editText);
+        scrollView = findViewById(R.id.s1);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

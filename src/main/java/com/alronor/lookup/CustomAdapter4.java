@@ -26,8 +26,8 @@ public class CustomAdapter4 extends RecyclerView.Adapter<CustomAdapter4.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.textFirst = (TextView) itemView.findViewById(R.id.textView);
-            this.textSecond = (TextView) itemView.findViewById(R.id.textView2);
+            this.textFirst = itemView.findViewById(R.id.textView);
+            this.textSecond = itemView.findViewById(R.id.textView2);
         }
     }
 

@@ -41,10 +41,10 @@ public class Linking_Email extends BaseActivity {
         mDatabase = FirebaseDatabase.getInstance().getReference();
 
 
-        User = (EditText) findViewById(R.id.editText);
-        Senha = (EditText) findViewById(R.id.editText2);
-        link =  (Button) findViewById(R.id.button_login);
-        input = (CheckBox) findViewById(R.id.input);
+        User = findViewById(R.id.editText);
+        Senha = findViewById(R.id.editText2);
+        link = findViewById(R.id.button_login);
+        input = findViewById(R.id.input);
 
         link.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
