@@ -115,8 +115,7 @@ public class Chat extends AppCompatActivity  {
             oos = new ObjectOutputStream(fos);
 
             for (int i = 0; i < x.size(); i++) {
-                Message p = new Message();
-                p = (Message) x.get(i);
+                Message p = (Message) x.get(i);
                 oos.writeObject(p);
             }
             oos.close();
@@ -142,8 +141,7 @@ public class Chat extends AppCompatActivity  {
             oos = new ObjectOutputStream(fos);
 
             for (int i = 0; i < y.size(); i++) {
-                Message p = new Message();
-                p = (Message) y.get(i);
+                Message p = (Message) y.get(i);
                 oos.writeObject(p);
             }
             y = new Vector();
@@ -170,12 +168,10 @@ public class Chat extends AppCompatActivity  {
                 FileInputStream fis = new FileInputStream(file);
 
                 ois = new ObjectInputStream(fis);
-                Message y = new Message();
-                y = (Message) ois.readObject();
-                while (y != null) {
-                    k.addElement(y);
-                    y = new Message();
-                    y = (Message) ois.readObject();
+                Message message = (Message) ois.readObject();
+                while (message != null) {
+                    k.addElement(message);
+                    message = (Message) ois.readObject();
 
                     System.out.println("Found");
                 }
@@ -205,12 +201,10 @@ public class Chat extends AppCompatActivity  {
                 FileInputStream fis = new FileInputStream(file);
 
                 ois = new ObjectInputStream(fis);
-                Message y = new Message();
-                y = (Message) ois.readObject();
-                while (y != null) {
-                    k.addElement(y);
-                    y = new Message();
-                    y = (Message) ois.readObject();
+                Message message = (Message) ois.readObject();
+                while (message != null) {
+                    k.addElement(message);
+                    message = (Message) ois.readObject();
 
                     System.out.println("Found");
                 }
