@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -78,7 +79,7 @@ public class Chat extends AppCompatActivity  {
                     params2.setMargins(20, 20, 20, 20);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(0, 0, 0, 20);
-                    params.gravity = 5;
+                    params.gravity = Gravity.RIGHT;
                     Rl.setLayoutParams(params);
                     Rl.setBackgroundDrawable(getResources().getDrawable(R.drawable.edit_box));
                     txt.setLayoutParams(params2);
