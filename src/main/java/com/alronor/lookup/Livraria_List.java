@@ -142,11 +142,11 @@ public class Livraria_List extends AppCompatActivity {
         @Override
         public void onClick(View v) {
 
-            removeItem(v);
+            openLivraria(v);
         }
 
 
-        private void removeItem(View v) {
+        private void openLivraria(View v) {
             int selectedItemPosition = recyclerView.getChildPosition(v);
             HashMap<String, String> item = list.get(selectedItemPosition);
 
