@@ -51,8 +51,7 @@ public class CustomAdapter5 extends RecyclerView.Adapter<CustomAdapter5.MyViewHo
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.card_view2, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
