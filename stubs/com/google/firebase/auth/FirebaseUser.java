@@ -19,7 +19,7 @@ public class FirebaseUser {
         if (credential.password.length() < 6) {
             return Tasks.forException(new Exception("The given password is invalid."));
         }
-        return Tasks.forResult((AuthResult) new AuthResult() {
+        return Tasks.forResult(new AuthResult() {
         });
     }
 }
